@@ -1,0 +1,77 @@
+package com.quanora.swapper;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.support.v4.a.g;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+public final class PageFragment extends g {
+
+	// Objects
+	int pageIndex = 0;
+	ViewGroup pageView = null;
+
+	@Override
+	public final View a(LayoutInflater layoutInflater, ViewGroup objectGroup) {
+		// "PAGE" comes from the arguments set by the pager adapter. Positions 0 to 4 map to
+		// layouts page2, page7, page3, page5 and page6.
+		pageIndex = g_2.getInt("PAGE");
+
+		switch (pageIndex) {
+
+		case 0:
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page2, objectGroup, false);
+			break;
+		case 1:
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page7, objectGroup, false);
+			break;
+		case 2:
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page3, objectGroup, false);
+			break;
+		case 3:
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page5, objectGroup, false);
+			break;
+		case 4:
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page6, objectGroup, false);
+
+			// Define Layout
+			Button button_start = (Button) pageView.findViewById(R.id.button_start);
+
+			button_start.setOnClickListener(new OnClickListener() {
+				public void onClick(View v) {
+					// Salvar configuracoes
+					SharedPreferences preferences;
+					Editor preferencesEditor;
+					preferences = c().getSharedPreferences("Config", 0);
+					// The flag is committed synchronously before leaving, so the next launcher
+					// start goes straight to Activity_Principal.
+					preferencesEditor = preferences.edit();
+					preferencesEditor.putBoolean("PrimeiraVez", false);
+					preferencesEditor.commit();
+
+					// Ir para Activity principal
+					Intent intent = new Intent(c(), Activity_Principal.class);
+					if (s == null) {
+						throw new IllegalStateException("Fragment " + PageFragment.this + " not attached to Activity");
+					}
+					s.a(intent);
+					// Finishing the host keeps the onboarding pager off the back stack.
+					c().finish();
+				}
+			});
+
+			break;
+		default:
+			// Any position past 4 returns no view.
+			pageView = null;
+			break;
+		}
+
+		return pageView;
+	}
+}
