@@ -111,7 +111,7 @@ public final class HttpClient {
 						.getActiveNetworkInfo();
 				if (activeNetworkInfo != null
 						&& activeNetworkInfo.getType() == networkType)
-					return false;
+					return true;
 			}
 			return false;
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ public class Activity_Launcher extends Activity {
 							if (preferences.getBoolean("PrimeiraVez", true) == true) {
 								startActivity(new Intent(Activity_Launcher.this, ScreenSlidePagerActivity.class));
 							} else {
-								startActivity(new Intent(activity, Activity_Principal.class));
+								startActivity(new Intent(activity, Activity_Main.class));
 							}
 						}
 					});

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.c;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -18,7 +18,7 @@ import com.util.SdCardUtils;
  * Lets the user pick where the swap file goes and returns the choice as the "LocalSwap" extra with
  * RESULT_OK.
  */
-public class Activity_Local_Swap extends c {
+public class Activity_Local_Swap extends AppCompatActivity {
 
 	// Objects
 	String localSwapPath = "/data";
@@ -32,8 +32,8 @@ public class Activity_Local_Swap extends c {
 		setContentView(R.layout.activity_escolher_local_swap);
 
 		// Show the Up button in the action bar.
-		if (e().a() != null) {
-			e().a().a(true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		preferences = getSharedPreferences("Config", 0);

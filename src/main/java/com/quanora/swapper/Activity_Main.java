@@ -123,6 +123,7 @@ public class Activity_Main extends AppCompatActivity
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this);
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit), adRequest, loadCallback);
     }
 
     public final void showInterstitialAd()
@@ -130,6 +131,7 @@ public class Activity_Main extends AppCompatActivity
         if(!this.prefsHolder.isPremium() && this.interstitialAd != null)
         {
             interstitialAd.setFullScreenContentCallback(new FullScreenCallback(this, 0));
+            interstitialAd.show(this);
         }
     }
 
@@ -354,6 +356,7 @@ public class Activity_Main extends AppCompatActivity
         else
         {
             AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
             this.loadInterstitialAd();
 
             BillingManager flow = new BillingManager();

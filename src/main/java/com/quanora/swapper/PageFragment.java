@@ -3,24 +3,26 @@ package com.quanora.swapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
-import android.support.v4.a.g;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-public final class PageFragment extends g {
+import androidx.fragment.app.Fragment;
+
+public final class PageFragment extends Fragment {
 
 	// Objects
 	int pageIndex = 0;
 	ViewGroup pageView = null;
 
 	@Override
-	public final View a(LayoutInflater layoutInflater, ViewGroup objectGroup) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup objectGroup, Bundle savedInstanceState) {
 		// "PAGE" comes from the arguments set by the pager adapter. Positions 0 to 4 map to
 		// layouts page2, page7, page3, page5 and page6.
-		pageIndex = g_2.getInt("PAGE");
+		pageIndex = getArguments().getInt("PAGE");
 
 		switch (pageIndex) {
 
@@ -47,21 +49,21 @@ public final class PageFragment extends g {
 					// Salvar configuracoes
 					SharedPreferences preferences;
 					Editor preferencesEditor;
-					preferences = c().getSharedPreferences("Config", 0);
+					preferences = getActivity().getSharedPreferences("Config", 0);
 					// The flag is committed synchronously before leaving, so the next launcher
-					// start goes straight to Activity_Principal.
+					// start goes straight to Activity_Main.
 					preferencesEditor = preferences.edit();
 					preferencesEditor.putBoolean("PrimeiraVez", false);
 					preferencesEditor.commit();
 
 					// Ir para Activity principal
-					Intent intent = new Intent(c(), Activity_Principal.class);
-					if (s == null) {
+					Intent intent = new Intent(getActivity(), Activity_Main.class);
+					if (getHost() == null) {
 						throw new IllegalStateException("Fragment " + PageFragment.this + " not attached to Activity");
 					}
-					s.a(intent);
+					startActivity(intent);
 					// Finishing the host keeps the onboarding pager off the back stack.
-					c().finish();
+					getActivity().finish();
 				}
 			});
 

@@ -1,12 +1,12 @@
 package com.quanora.swapper;
 
 import android.os.Bundle;
-import android.support.v4.a.g;
-import android.support.v4.a.l;
-import android.support.v4.a.q;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.n;
-import android.support.v7.app.c;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -14,10 +14,10 @@ import me.relex.circleindicator.CircleIndicator;
  * Onboarding pager shown on first launch. Back steps to the previous page before leaving the
  * activity.
  */
-public class ScreenSlidePagerActivity extends c {
+public class ScreenSlidePagerActivity extends AppCompatActivity {
 	private ViewPager pager;
-	private n pagerAdapter;
-	private g currentFragment;
+	private PagerAdapter pagerAdapter;
+	private Fragment currentFragment;
 
 	@Override
 	public void onBackPressed() {
@@ -38,7 +38,7 @@ public class ScreenSlidePagerActivity extends c {
 
 		// Instantiate a ViewPager and a PagerAdapter.
 		pager = (ViewPager) findViewById(R.id.pager);
-		pagerAdapter = new ScreenSlidePagerAdapter(d_3.a.f);
+		pagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
@@ -47,8 +47,8 @@ public class ScreenSlidePagerActivity extends c {
 	/**
 	 * A pager adapter that creates a PageFragment for each position.
 	 */
-	private class ScreenSlidePagerAdapter extends q {
-		public ScreenSlidePagerAdapter(l fm) {
+	private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
+		public ScreenSlidePagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -57,16 +57,20 @@ public class ScreenSlidePagerActivity extends c {
 		 * inflates a layout only for positions 0 to 4.
 		 */
 		@Override
-		public g a(int position) {
+		public Fragment getItem(int position) {
 
 			// currentFragment holds the most recently created page, which is not necessarily the
 			// visible one.
 			currentFragment = new PageFragment();
 			Bundle bundle = new Bundle();
 			bundle.putInt("PAGE", position);
-			currentFragment.a(bundle);
+			currentFragment.setArguments(bundle);
 			return currentFragment;
 		}
 
+		@Override
+		public int getCount() {
+			return 5;
+		}
 	}
 }

@@ -19,6 +19,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import callbacks.FullScreenCallback;
 import callbacks.SplashStep;
@@ -42,7 +43,7 @@ public class SplashActivity extends AppCompatActivity
     public final void startSplashFlow()
     {
         FullScreenCallback listener = new FullScreenCallback(this, 1);
-        new StartupInitializer(this, listener);
+        StartupInitializer loadCallback = new StartupInitializer(this, listener);
 
         SharedPreferences sharedPreferences = (SharedPreferences) this.prefsHolder.preferences;
         int openCount = sharedPreferences.getInt("Contador_Aberturas", 0);
@@ -56,6 +57,7 @@ public class SplashActivity extends AppCompatActivity
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit), adRequest, loadCallback);
         Handler handler = new Handler(Looper.getMainLooper());
         // Delayed task 7 runs on the main looper after 15000 ms, that is 15 s.
         handler.postDelayed(new DelayedTask(this, 7), 15000);
@@ -63,6 +65,9 @@ public class SplashActivity extends AppCompatActivity
 
     public final void openMainActivity()
     {
+        // The ad's close and the delayed task may both get here: the main screen opens once.
+        if(navigated) return;
+        navigated = true;
         Intent intent = new Intent(SplashActivity.this, Activity_Main.class);
         startActivity(intent);
         // Finishing the splash keeps Back from returning to it.
