@@ -27,7 +27,7 @@ public class MainScreenTest
         Device.wipe();
     }
 
-    static String text(Activity_Main main, int id)
+    static String text(android.app.Activity main, int id)
     {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
