@@ -42,6 +42,7 @@ public class AdsAndBillingTest
     {
         Activity_Main main = start();
         assertEquals("Ad", MainScreenTest.text(main, R.id.banner_ad_view));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.button7).getVisibility());
         main.findViewById(R.id.button7).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.ad_container).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.button7).getVisibility());
