@@ -5,10 +5,7 @@ package billing;
  */
 public final class ParamsHolder
 {
-    public final int kind;
-
     public ParamsHolder(int kind)
     {
-        this.kind = kind;
     }
 }

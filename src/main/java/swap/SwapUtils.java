@@ -54,6 +54,7 @@ public final class SwapUtils
 
     public static void removeSwapFile(Context context, SwapManager manager, boolean internal)
     {
-        run(manager, "swapoff " + swapFile(context, internal), "rm " + swapFile(context, internal));
+        String file = swapFile(context, internal);
+        run(manager, "swapoff " + file, "rm " + file);
     }
 }
