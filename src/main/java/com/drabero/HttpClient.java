@@ -61,6 +61,7 @@ public final class HttpClient {
 					response += line + "\n";
 				}
 
+				bufferedReader.close();
 				// Drop the trailing line break
 				response = response.substring(0, response.length() - 1);
 			}
@@ -69,6 +70,9 @@ public final class HttpClient {
 
 		} catch (Exception e) {
 			return response;
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 
