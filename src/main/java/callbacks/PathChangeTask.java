@@ -24,7 +24,7 @@ public final class PathChangeTask implements Runnable
     public void run()
     {
         Activity_Main main = activity;
-        boolean internal = "/data".equals(path);
+        boolean internal = SwapUtils.INTERNAL_PATH.equals(path);
         if(internal != main.internalStorage) SwapUtils.removeSwapFile(main.getBaseContext(), Activity_Main.swapManager, main.internalStorage);
         main.prefsHolder.editor.putBoolean("Armazenamento_Interno", internal).commit();
         main.internalStorage = internal;

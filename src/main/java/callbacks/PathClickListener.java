@@ -26,7 +26,7 @@ public final class PathClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         Intent data = new Intent();
-        data.putExtra("swap_path", index == 0 ? "/data" : SwapUtils.getExternalPath(activity));
+        data.putExtra("swap_path", index == 0 ? SwapUtils.INTERNAL_PATH : SwapUtils.getExternalPath(activity));
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

@@ -13,6 +13,7 @@ import core.SwapManager;
 public final class SwapUtils
 {
     public static final String FILE_NAME = "swapper_file.swap";
+    public static final String INTERNAL_PATH = "/data";
 
     public static String getExternalPath(Context context)
     {
@@ -21,7 +22,7 @@ public final class SwapUtils
 
     private static String swapFile(Context context, boolean internal)
     {
-        return "\"" + (internal ? "/data" : getExternalPath(context)) + "/" + FILE_NAME + "\"";
+        return "\"" + (internal ? INTERNAL_PATH : getExternalPath(context)) + "/" + FILE_NAME + "\"";
     }
 
     private static boolean run(SwapManager manager, String... commands)
