@@ -93,7 +93,7 @@ public final class HttpClient {
 				} else {
 					content.append("&");
 				}
-				Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+				Map.Entry<String, String> pairs = it.next();
 				content.append(URLEncoder.encode(pairs.getKey(), "UTF-8"));
 				content.append("=");
 				content.append(URLEncoder.encode(pairs.getValue(), "UTF-8"));

@@ -42,9 +42,9 @@ public class Activity_Local_Swap extends AppCompatActivity {
 		localSwapPath = getIntent().getStringExtra("LocalSwap");
 
 		// Define Layout
-		TextView textView_local = (TextView) findViewById(R.id.textView_local);
-		ConstraintLayout constraintLayout_ArmazenamentoInterno = (ConstraintLayout) findViewById(R.id.constraintLayout_ArmazenamentoInterno);
-		ConstraintLayout constraintLayout_ArmazenamentoExterno = (ConstraintLayout) findViewById(R.id.constraintLayout_ArmazenamentoExterno);
+		TextView textView_local = findViewById(R.id.textView_local);
+		ConstraintLayout constraintLayout_ArmazenamentoInterno = findViewById(R.id.constraintLayout_ArmazenamentoInterno);
+		ConstraintLayout constraintLayout_ArmazenamentoExterno = findViewById(R.id.constraintLayout_ArmazenamentoExterno);
 
 		// Without external storage the external option is hidden, so externalStoragePath is read
 		// only after it was set.

@@ -178,15 +178,15 @@ public class Activity_Main extends AppCompatActivity
 
         this.prefsHolder = new PreferencesHolder(getBaseContext());
         // A missing storage preference means internal storage.
-        this.internalStorage = ((SharedPreferences) prefsHolder.preferences).getBoolean("Armazenamento_Interno", true);
+        this.internalStorage = prefsHolder.preferences.getBoolean("Armazenamento_Interno", true);
 
         PreferencesHolder prefsHolder = this.prefsHolder;
-        String key = (String) prefsHolder.key;
+        String key = prefsHolder.key;
         int parsedSize;
         try
         {
             // the stored size is encoded with the holder's key
-            parsedSize = Integer.parseInt(BaseSource.decode(((SharedPreferences) prefsHolder.preferences).getString("MB_C", BaseSource.encode("64", key)), key));
+            parsedSize = Integer.parseInt(BaseSource.decode(prefsHolder.preferences.getString("MB_C", BaseSource.encode("64", key)), key));
         }
         catch(Exception e)
         {
@@ -266,14 +266,14 @@ public class Activity_Main extends AppCompatActivity
                 new SwappinessSeekBarListener(this)
         );
 
-        this.swappinessSeekBar.setProgress(((SharedPreferences) this.prefsHolder.preferences).getInt("Swappiness", 60));
+        this.swappinessSeekBar.setProgress(this.prefsHolder.preferences.getInt("Swappiness", 60));
         // With the default of 60 the label ends in " (60%):".
-        String swappinessText = getString(R.string.swapper_text) + " (" + ((SharedPreferences) this.prefsHolder.preferences).getInt("Swappiness", 60) + "%):";
+        String swappinessText = getString(R.string.swapper_text) + " (" + this.prefsHolder.preferences.getInt("Swappiness", 60) + "%):";
         this.swappinessValueText.setText(swappinessText);
 
         this.bootCheckBox = findViewById(R.id.checkbox_boot);
         // The "Boot" default of true must match the one read at the end of onCreate.
-        bootCheckBox.setChecked(((SharedPreferences) this.prefsHolder.preferences).getBoolean("Boot", true));
+        bootCheckBox.setChecked(this.prefsHolder.preferences.getBoolean("Boot", true));
         bootCheckBox.setOnCheckedChangeListener(
                 new BootCheckListener(this)
         );
@@ -328,13 +328,13 @@ public class Activity_Main extends AppCompatActivity
         PreferencesHolder counterHolder = this.prefsHolder;
         // Open counter. commit() writes synchronously, so the read just below already sees the new
         // value.
-        int openCount = ((SharedPreferences) counterHolder.preferences).getInt("Contador_Aberturas", 0);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) counterHolder.editor;
+        int openCount = counterHolder.preferences.getInt("Contador_Aberturas", 0);
+        SharedPreferences.Editor editor = counterHolder.editor;
         editor.putInt("Contador_Aberturas", openCount + 1);
         editor.commit();
 
         // Equality means the donation prompt appears only on the fifth open, not on later ones.
-        if(((SharedPreferences) this.prefsHolder.preferences).getInt("Contador_Aberturas", 0) == 5)
+        if(this.prefsHolder.preferences.getInt("Contador_Aberturas", 0) == 5)
         {
             dialogBuilder = new AlertDialog.Builder(themedContext);
             dialogBuilder.setTitle("Swapper");
@@ -431,7 +431,7 @@ public class Activity_Main extends AppCompatActivity
 
         // When boot activation is on and a swap file already exists, swap is re-enabled with the
         // swappiness bar's current value.
-        if(((SharedPreferences) this.prefsHolder.preferences).getBoolean("Boot", true) && SwapUtils.swapFileExists(getBaseContext(), swapManager, internalStorage)) SwapUtils.enableSwap(this.getBaseContext(), swapManager, this.internalStorage, swappinessSeekBar.getProgress());
+        if(this.prefsHolder.preferences.getBoolean("Boot", true) && SwapUtils.swapFileExists(getBaseContext(), swapManager, internalStorage)) SwapUtils.enableSwap(this.getBaseContext(), swapManager, this.internalStorage, swappinessSeekBar.getProgress());
     }
 
     @Override

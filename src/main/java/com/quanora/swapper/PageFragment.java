@@ -42,7 +42,7 @@ public final class PageFragment extends Fragment {
 			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page6, objectGroup, false);
 
 			// Define Layout
-			Button button_start = (Button) pageView.findViewById(R.id.button_start);
+			Button button_start = pageView.findViewById(R.id.button_start);
 
 			button_start.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {

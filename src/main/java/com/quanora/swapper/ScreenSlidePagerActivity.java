@@ -37,10 +37,10 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_screen_slide);
 
 		// Instantiate a ViewPager and a PagerAdapter.
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		pagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
-		CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+		CircleIndicator indicator = findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
 	}
 

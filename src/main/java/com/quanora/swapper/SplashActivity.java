@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity
         FullScreenCallback listener = new FullScreenCallback(this, 1);
         StartupInitializer loadCallback = new StartupInitializer(this, listener);
 
-        SharedPreferences sharedPreferences = (SharedPreferences) this.prefsHolder.preferences;
+        SharedPreferences sharedPreferences = this.prefsHolder.preferences;
         int openCount = sharedPreferences.getInt("Contador_Aberturas", 0);
 
         // A counter of 0 (first launch, since Activity_Main increments it) or premium status skips
