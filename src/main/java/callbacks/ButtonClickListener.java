@@ -32,26 +32,25 @@ public final class ButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Activity_Main main = activity;
         switch(index)
         {
             case 0:
-                runSwapJob(() -> SwapUtils.createSwapFile(main.getBaseContext(), Activity_Main.swapManager, main.internalStorage, main.swapSizeMb));
+                runSwapJob(() -> SwapUtils.createSwapFile(activity.getBaseContext(), Activity_Main.swapManager, activity.internalStorage, activity.swapSizeMb));
                 break;
             case 1:
-                runSwapJob(() -> SwapUtils.enableSwap(main.getBaseContext(), Activity_Main.swapManager, main.internalStorage, main.swappinessSeekBar.getProgress()));
+                runSwapJob(() -> SwapUtils.enableSwap(activity.getBaseContext(), Activity_Main.swapManager, activity.internalStorage, activity.swappinessSeekBar.getProgress()));
                 break;
             case 2:
-                runSwapJob(() -> SwapUtils.disableSwap(main.getBaseContext(), Activity_Main.swapManager, main.internalStorage));
+                runSwapJob(() -> SwapUtils.disableSwap(activity.getBaseContext(), Activity_Main.swapManager, activity.internalStorage));
                 break;
             case 3:
-                main.adContainer.setVisibility(View.GONE);
-                main.hideButton.setVisibility(View.GONE);
+                activity.adContainer.setVisibility(View.GONE);
+                activity.hideButton.setVisibility(View.GONE);
                 break;
             default:
-                Intent intent = new Intent(main, Activity_ChangeSwapPath.class);
-                intent.putExtra("swap_path", main.internalStorage);
-                main.startActivityForResult(intent, 1);
+                Intent intent = new Intent(activity, Activity_ChangeSwapPath.class);
+                intent.putExtra("swap_path", activity.internalStorage);
+                activity.startActivityForResult(intent, 1);
                 break;
         }
     }
@@ -59,20 +58,19 @@ public final class ButtonClickListener implements View.OnClickListener
     /** Runs the job off the UI thread behind a progress dialog, then tells how it went. */
     private void runSwapJob(BooleanSupplier job)
     {
-        Activity_Main main = activity;
-        main.progressDialog = ProgressDialog.show(main, "Swapper", main.getString(R.string.wait), true);
+        activity.progressDialog = ProgressDialog.show(activity, "Swapper", activity.getString(R.string.wait), true);
         new Thread(() ->
         {
             boolean succeeded = job.getAsBoolean();
-            main.runOnUiThread(() ->
+            activity.runOnUiThread(() ->
             {
-                main.progressDialog.dismiss();
-                main.dialogBuilder = new AlertDialog.Builder(main.themedContext);
-                main.dialogBuilder.setTitle("Swapper");
-                main.dialogBuilder.setIcon(R.drawable.ic_swap_custom);
-                main.dialogBuilder.setMessage(succeeded ? R.string.success : R.string.failure);
-                main.dialogBuilder.setNeutralButton("OK", new DismissListener(1));
-                main.dialog = main.dialogBuilder.show();
+                activity.progressDialog.dismiss();
+                activity.dialogBuilder = new AlertDialog.Builder(activity.themedContext);
+                activity.dialogBuilder.setTitle("Swapper");
+                activity.dialogBuilder.setIcon(R.drawable.ic_swap_custom);
+                activity.dialogBuilder.setMessage(succeeded ? R.string.success : R.string.failure);
+                activity.dialogBuilder.setNeutralButton("OK", new DismissListener(1));
+                activity.dialog = activity.dialogBuilder.show();
             });
         }).start();
     }

@@ -23,11 +23,10 @@ public final class PathChangeTask implements Runnable
     @Override
     public void run()
     {
-        Activity_Main main = activity;
         boolean internal = SwapUtils.INTERNAL_PATH.equals(path);
-        if(internal != main.internalStorage) SwapUtils.removeSwapFile(main.getBaseContext(), Activity_Main.swapManager, main.internalStorage);
-        main.prefsHolder.editor.putBoolean("Armazenamento_Interno", internal).commit();
-        main.internalStorage = internal;
-        main.runOnUiThread(() -> main.storageLabel.setText(internal ? R.string.storage_2 : R.string.external_storage));
+        if(internal != activity.internalStorage) SwapUtils.removeSwapFile(activity.getBaseContext(), Activity_Main.swapManager, activity.internalStorage);
+        activity.prefsHolder.editor.putBoolean("Armazenamento_Interno", internal).commit();
+        activity.internalStorage = internal;
+        activity.runOnUiThread(() -> activity.storageLabel.setText(internal ? R.string.storage_2 : R.string.external_storage));
     }
 }

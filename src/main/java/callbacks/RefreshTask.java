@@ -24,8 +24,7 @@ public final class RefreshTask implements Runnable
     @Override
     public void run()
     {
-        Activity_Main main = activity;
-        while(!main.isDestroyed())
+        while(!activity.isDestroyed())
         {
             List<String> lines = Activity_Main.swapManager.runCommands(new String[] {"cat /proc/swaps", "cat /proc/sys/vm/swappiness"}).output;
             // Every line of /proc/swaps after its header is an active swap area; its third field is
@@ -42,12 +41,12 @@ public final class RefreshTask implements Runnable
             boolean swapOn = active;
             String sizeText = sizeKb / 1024 + " MB";
             String swappinessText = lines.isEmpty() ? "" : lines.get(lines.size() - 1).trim() + "%";
-            main.runOnUiThread(() ->
+            activity.runOnUiThread(() ->
             {
-                main.sizeTitleLabel.setText(swapOn ? R.string.swap_active : R.string.swap_inactive);
-                main.sizeHintLabel.setText(sizeText);
-                main.swappinessHintLabel.setText(swappinessText);
-                main.progressBar.setVisibility(View.GONE);
+                activity.sizeTitleLabel.setText(swapOn ? R.string.swap_active : R.string.swap_inactive);
+                activity.sizeHintLabel.setText(sizeText);
+                activity.swappinessHintLabel.setText(swappinessText);
+                activity.progressBar.setVisibility(View.GONE);
             });
             try
             {

@@ -15,7 +15,6 @@ import billing.ParamsHolder;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -180,7 +179,6 @@ public class Activity_Main extends AppCompatActivity
         // A missing storage preference means internal storage.
         this.internalStorage = prefsHolder.preferences.getBoolean("Armazenamento_Interno", true);
 
-        PreferencesHolder prefsHolder = this.prefsHolder;
         String key = prefsHolder.key;
         int parsedSize;
         try
@@ -203,12 +201,8 @@ public class Activity_Main extends AppCompatActivity
         // the stored preference is not rewritten.
         if(!this.internalStorage)
         {
-            Context context2 = getBaseContext();
-            if (!BaseSource.hasExternalStorage(context2)) this.internalStorage = true;
+            if (!BaseSource.hasExternalStorage(getBaseContext())) this.internalStorage = true;
         }
-
-        Context context = getBaseContext();
-        SwapManager swapManager = Activity_Main.swapManager;
 
         // Probe file: 2048 blocks of 1024 bytes, so 2 MiB in /data, formatted and enabled as swap.
         String[] setupCommands = new String[]
@@ -254,9 +248,7 @@ public class Activity_Main extends AppCompatActivity
         );
 
         this.sizeValueText = findViewById(R.id.mbtext);
-        int progress = this.sizeSeekBar.getProgress();
-        String text = progress + " MB";
-        sizeValueText.setText(text);
+        sizeValueText.setText(this.sizeSeekBar.getProgress() + " MB");
 
         this.swappinessValueText = findViewById(R.id.swappiness_text_view);
         this.swappinessSeekBar = findViewById(R.id.swappiness_seekbar);
@@ -325,11 +317,10 @@ public class Activity_Main extends AppCompatActivity
         this.adContainer = findViewById(R.id.ad_container);
         bannerAd.setAdListener(new BannerAdListener(this));
 
-        PreferencesHolder counterHolder = this.prefsHolder;
         // Open counter. commit() writes synchronously, so the read just below already sees the new
         // value.
-        int openCount = counterHolder.preferences.getInt("Contador_Aberturas", 0);
-        SharedPreferences.Editor editor = counterHolder.editor;
+        int openCount = prefsHolder.preferences.getInt("Contador_Aberturas", 0);
+        SharedPreferences.Editor editor = prefsHolder.editor;
         editor.putInt("Contador_Aberturas", openCount + 1);
         editor.commit();
 

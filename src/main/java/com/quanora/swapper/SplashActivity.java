@@ -11,7 +11,6 @@ import sources.SchedulerObserver;
 import sources.SourceWrapper;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,8 +44,7 @@ public class SplashActivity extends AppCompatActivity
         FullScreenCallback listener = new FullScreenCallback(this, 1);
         StartupInitializer loadCallback = new StartupInitializer(this, listener);
 
-        SharedPreferences sharedPreferences = this.prefsHolder.preferences;
-        int openCount = sharedPreferences.getInt("Contador_Aberturas", 0);
+        int openCount = this.prefsHolder.preferences.getInt("Contador_Aberturas", 0);
 
         // A counter of 0 (first launch, since Activity_Main increments it) or premium status skips
         // the ad path and opens the main screen at once.
@@ -135,10 +133,9 @@ public class SplashActivity extends AppCompatActivity
     @Override
     public final void onDestroy()
     {
-        CallbackObserver disposable = this.disposable;
         // Disposes only a subscription that is not already disposed, before the superclass
         // teardown.
-        if(disposable != null && disposable.get() != DisposalState.DISPOSED)
+        if(this.disposable != null && this.disposable.get() != DisposalState.DISPOSED)
         {
             DisposalState.dispose(this.disposable);
         }
