@@ -15,7 +15,7 @@ public final class PreferencesHolder
 
     public PreferencesHolder(Context context)
     {
-        this.preferences = context.getSharedPreferences("Config", 0);
+        this.preferences = context.getSharedPreferences("Config", Context.MODE_PRIVATE);
         this.editor = preferences.edit();
         this.key = context.getPackageName();
     }

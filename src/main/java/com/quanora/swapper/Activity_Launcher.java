@@ -24,7 +24,7 @@ public class Activity_Launcher extends Activity {
 						@Override
 						public void run() {
 							SharedPreferences preferences;
-							preferences = getSharedPreferences("Config", 0);
+							preferences = getSharedPreferences("Config", MODE_PRIVATE);
 							// A missing "PrimeiraVez" counts as true, so a fresh install shows the
 							// slide pager. PageFragment clears the flag.
 							if (preferences.getBoolean("PrimeiraVez", true) == true) {

@@ -36,7 +36,7 @@ public class Activity_Local_Swap extends AppCompatActivity {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
-		preferences = getSharedPreferences("Config", 0);
+		preferences = getSharedPreferences("Config", MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 		// The caller must supply "LocalSwap"; here it only feeds the label below.
 		localSwapPath = getIntent().getStringExtra("LocalSwap");

@@ -1,5 +1,6 @@
 package com.quanora.swapper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -49,7 +50,7 @@ public final class PageFragment extends Fragment {
 					// Salvar configuracoes
 					SharedPreferences preferences;
 					Editor preferencesEditor;
-					preferences = getActivity().getSharedPreferences("Config", 0);
+					preferences = getActivity().getSharedPreferences("Config", Context.MODE_PRIVATE);
 					// The flag is committed synchronously before leaving, so the next launcher
 					// start goes straight to Activity_Main.
 					preferencesEditor = preferences.edit();

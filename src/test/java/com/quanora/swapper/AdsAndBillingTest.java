@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -56,7 +57,7 @@ public class AdsAndBillingTest
     @Test
     public void fifthOpenPromptsADonationThatTheStoreAnswersUnpaid()
     {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Config", 0).edit().putInt("Contador_Aberturas", 4).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Config", Context.MODE_PRIVATE).edit().putInt("Contador_Aberturas", 4).commit();
         Activity_Main main = start();
         assertEquals(main.getString(R.string.donation_text), Device.dialogMessage());
         main.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -37,7 +37,7 @@ public class OldScreensTest
 {
     static SharedPreferences config()
     {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Config", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Config", Context.MODE_PRIVATE);
     }
 
     static String opened(Activity activity) throws Exception

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -29,7 +30,7 @@ public class SplashActivityTest
     private ShadowActivity start(int openCount) throws Exception
     {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        splash.get().getSharedPreferences("Config", 0).edit().putInt("Contador_Aberturas", openCount).commit();
+        splash.get().getSharedPreferences("Config", Context.MODE_PRIVATE).edit().putInt("Contador_Aberturas", openCount).commit();
         ShadowActivity shadow = shadowOf(splash.get());
         Device.waitFor(() -> shadow.peekNextStartedActivity() != null);
         return shadow;
