@@ -43,7 +43,7 @@ public final class RefreshTask implements Runnable
             String swappinessText = lines.isEmpty() ? "" : lines.get(lines.size() - 1).trim() + "%";
             activity.runOnUiThread(() ->
             {
-                activity.sizeTitleLabel.setText(swapOn ? R.string.swap_active : R.string.swap_inactive);
+                activity.swapStateLabel.setText(swapOn ? R.string.swap_active : R.string.swap_inactive);
                 activity.sizeHintLabel.setText(sizeText);
                 activity.swappinessHintLabel.setText(swappinessText);
                 activity.progressBar.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import common.BaseSource;
 
 public class Activity_ChangeSwapPath extends AppCompatActivity
 {
-    public static final int defaultIndex = 0;
+    public static final int INTERNAL_INDEX = 0;
     public boolean useInternalPath;
 
     @Override
@@ -41,7 +41,7 @@ public class Activity_ChangeSwapPath extends AppCompatActivity
         ConstraintLayout internalLayout = findViewById(R.id.internalPathLayout);
         // Index 0 goes with the internal layout and index 1 with the external one;
         // PathClickListener gets nothing else to tell the two apart.
-        internalLayout.setOnClickListener(new PathClickListener(this, defaultIndex));
+        internalLayout.setOnClickListener(new PathClickListener(this, INTERNAL_INDEX));
 
         View externalLayout = findViewById(R.id.externalPathLayout);
         Context context = getBaseContext();

@@ -83,7 +83,7 @@ public class Activity_Main extends AppCompatActivity
     public TextView sizeValueText;
     public SeekBar swappinessSeekBar;
     public TextView swappinessValueText;
-    public TextView sizeTitleLabel;
+    public TextView swapStateLabel;
     public TextView sizeHintLabel;
     public TextView swappinessHintLabel;
     public ProgressBar progressBar;
@@ -304,7 +304,7 @@ public class Activity_Main extends AppCompatActivity
                 new ButtonClickListener(this, 4)
         );
 
-        this.sizeTitleLabel = findViewById(R.id.swap_info_text_view);
+        this.swapStateLabel = findViewById(R.id.swap_info_text_view);
         this.sizeHintLabel = findViewById(R.id.swap_info_size);
         this.swappinessHintLabel = findViewById(R.id.swap_info_swappiness);
         this.progressBar = findViewById(R.id.progress_loader);

@@ -20,7 +20,7 @@ public final class PageFragment extends Fragment {
 	ViewGroup pageView = null;
 
 	@Override
-	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup objectGroup, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 		// "PAGE" comes from the arguments set by the pager adapter. Positions 0 to 4 map to
 		// layouts page2, page7, page3, page5 and page6.
 		pageIndex = getArguments().getInt("PAGE");
@@ -28,19 +28,19 @@ public final class PageFragment extends Fragment {
 		switch (pageIndex) {
 
 		case 0:
-			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page2, objectGroup, false);
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page2, container, false);
 			break;
 		case 1:
-			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page7, objectGroup, false);
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page7, container, false);
 			break;
 		case 2:
-			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page3, objectGroup, false);
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page3, container, false);
 			break;
 		case 3:
-			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page5, objectGroup, false);
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page5, container, false);
 			break;
 		case 4:
-			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page6, objectGroup, false);
+			pageView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_page6, container, false);
 
 			// Define Layout
 			Button button_start = pageView.findViewById(R.id.button_start);

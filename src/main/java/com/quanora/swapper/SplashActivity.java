@@ -22,7 +22,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import callbacks.FullScreenCallback;
 import callbacks.SplashStep;
-import callbacks.StartupInitializer;
+import callbacks.SplashAdLoadCallback;
 
 import common.BaseSource;
 
@@ -34,7 +34,6 @@ import mainthread.SchedulerProvider;
 
 public class SplashActivity extends AppCompatActivity
 {
-    public static final int defaultIndex = 0;
     public PreferencesHolder prefsHolder;
     public CallbackObserver disposable;
     public boolean navigated = false;
@@ -42,7 +41,7 @@ public class SplashActivity extends AppCompatActivity
     public final void startSplashFlow()
     {
         FullScreenCallback listener = new FullScreenCallback(this, 1);
-        StartupInitializer loadCallback = new StartupInitializer(this, listener);
+        SplashAdLoadCallback loadCallback = new SplashAdLoadCallback(this, listener);
 
         int openCount = this.prefsHolder.preferences.getInt("Contador_Aberturas", 0);
 
@@ -82,16 +81,16 @@ public class SplashActivity extends AppCompatActivity
 
         // Step 3 and step 2 are combined first, then step 1 is appended; the whole chain is
         // wrapped with mode 1.
-        SplashStep callable1 = new SplashStep(this, 3);
-        SourceWrapper callable1Upcast = new SourceWrapper(callable1, 0);
-        SplashStep fromCallableB = new SplashStep(this, 2);
-        SourceWrapper callable2Upcast = new SourceWrapper(fromCallableB, 0);
-        ConcatSource combined1 = new ConcatSource(callable1Upcast, callable2Upcast);
+        SplashStep step3 = new SplashStep(this, 3);
+        SourceWrapper step3Source = new SourceWrapper(step3, 0);
+        SplashStep step2 = new SplashStep(this, 2);
+        SourceWrapper step2Source = new SourceWrapper(step2, 0);
+        ConcatSource steps3And2 = new ConcatSource(step3Source, step2Source);
 
-        SplashStep fromCallableC = new SplashStep(this, 1);
-        SourceWrapper callable3Upcast = new SourceWrapper(fromCallableC, 0);
-        ConcatSource combined2 = new ConcatSource(combined1, callable3Upcast);
-        BaseSource source = new SourceWrapper(combined2, 1);
+        SplashStep step1 = new SplashStep(this, 1);
+        SourceWrapper step1Source = new SourceWrapper(step1, 0);
+        ConcatSource allSteps = new ConcatSource(steps3And2, step1Source);
+        BaseSource source = new SourceWrapper(allSteps, 1);
 
         LooperScheduler scheduler = SchedulerProvider.scheduler;
         // The scheduler must already be set when the splash starts.

@@ -7,12 +7,12 @@ import com.quanora.swapper.SplashActivity;
 /**
  * Shows the splash's full-screen ad as soon as it has loaded.
  */
-public final class StartupInitializer extends InterstitialAdLoadCallback
+public final class SplashAdLoadCallback extends InterstitialAdLoadCallback
 {
     private final SplashActivity splash;
     private final FullScreenCallback callback;
 
-    public StartupInitializer(SplashActivity splash, FullScreenCallback callback)
+    public SplashAdLoadCallback(SplashActivity splash, FullScreenCallback callback)
     {
         this.splash = splash;
         this.callback = callback;
